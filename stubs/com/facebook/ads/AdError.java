@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Audience Network SDK, whose served build loads its core at run time and never
+ * answers under Robolectric. There is no ad server: each load reports no fill through onError.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}

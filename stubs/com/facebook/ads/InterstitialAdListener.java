@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network SDK, whose served build loads its core at run time and never
+ * answers under Robolectric. There is no ad server: each load reports no fill through onError.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network SDK, whose served build loads its core at run time and never
+ * answers under Robolectric. There is no ad server: each load reports no fill through onError.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

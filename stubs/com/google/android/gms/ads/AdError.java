@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry serves here. There is no ad server: nothing loads,
+ * and each load that has a failure callback reports the failure through it.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry serves here. There is no ad server: nothing loads,
+ * and each load that has a failure callback reports the failure through it.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

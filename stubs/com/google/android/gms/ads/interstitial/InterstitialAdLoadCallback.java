@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry serves here. There is no ad server: nothing loads,
+ * and each load that has a failure callback reports the failure through it.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the StartApp SDK, which no registry serves here. There is no ad server: banners
+ * stay empty and interstitials are not shown.
+ */
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+public class StartAppAd {
+    public static void showAd(Context context) {
+    }
+}
