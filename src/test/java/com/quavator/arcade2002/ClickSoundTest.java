@@ -1,0 +1,29 @@
+package com.quavator.arcade2002;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quavator.arcade2002.Activities.SecondActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClickSoundTest extends AppTest {
+    @Test
+    public void buttonPlaysClickSound() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        SecondActivity menu = Robolectric.buildActivity(SecondActivity.class).setup().get();
+
+        menu.findViewById(R.id.btn_share).performClick();
+
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource("android.resource://com.quavator.arcade2002/" + R.raw.click),
+                players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+}
