@@ -9,13 +9,8 @@ import android.view.View;
 
 /** An empty banner: it has no listener to tell, and its load finds no ad. */
 public class AdView extends View implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void loadAd() {

@@ -11,10 +11,7 @@ import java.util.List;
 
 /** A native ad that never loads: its texts stay empty and nothing is bound to the views. */
 public class NativeAd implements Ad {
-    private final String placementId;
-
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {

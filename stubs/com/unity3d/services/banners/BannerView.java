@@ -9,13 +9,8 @@ import android.view.View;
 
 /** An empty banner: it has no listener to tell, and its load finds no ad. */
 public class BannerView extends View {
-    private final String placementId;
-    private final UnityBannerSize size;
-
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        this.placementId = placementId;
-        this.size = size;
     }
 
     public void load() {

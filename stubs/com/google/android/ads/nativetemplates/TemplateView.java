@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob native template view, which no registry serves here: a frame that keeps
- * the native ad it is given.
+ * Stand-in for the AdMob native template view, which no registry serves here: an empty frame, as
+ * no native ad ever loads.
  */
 package com.google.android.ads.nativetemplates;
 
@@ -11,13 +11,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout {
-    private NativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

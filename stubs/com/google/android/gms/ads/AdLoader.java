@@ -10,28 +10,19 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /** Loads no native ad; the listener is never called, as with a real load that fails. */
 public class AdLoader {
-    private final NativeAd.OnNativeAdLoadedListener listener;
-
-    private AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
-        this.listener = listener;
-    }
-
     public void loadAd(AdRequest adRequest) {
     }
 
     public static class Builder {
-        private NativeAd.OnNativeAdLoadedListener listener;
-
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader();
         }
     }
 }

@@ -5,10 +5,4 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    /** The error code for a request that found no ad. */
-    public static final int NO_FILL = 3;
-
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }

@@ -15,7 +15,7 @@ public abstract class InterstitialAd {
     /** With no ad server every load fails with no fill. */
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No ad to show."));
+        callback.onAdFailedToLoad(new LoadAdError());
     }
 
     public abstract void show(Activity activity);
