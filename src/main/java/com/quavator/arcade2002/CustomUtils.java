@@ -10,6 +10,12 @@ public class CustomUtils {
      */
     public static void soundEffect(Context context){
         MediaPlayer mediaPlayer=MediaPlayer.create(context, R.raw.click);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 }

@@ -9,10 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quavator.arcade2002.Activities.MainActivity;
+import com.quavator.arcade2002.Activities.SplashScreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
     @Test
@@ -29,5 +31,23 @@ public class StartTest extends AppTest {
         assertEquals("loading  100", ((TextView) splash.findViewById(R.id.loading)).getText().toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatedOrClosedSplashOpensMainActivityOnlyOnce() throws Exception {
+        ActivityController<SplashScreen> rotated = Robolectric.buildActivity(SplashScreen.class).setup();
+        ActivityController<SplashScreen> closed = Robolectric.buildActivity(SplashScreen.class).setup();
+        rotated.recreate();
+        closed.get().onBackPressed();
+        closed.pause().stop().destroy();
+
+        idleUntil(rotated.get()::isFinishing);
+        Thread.sleep(200);
+
+        int opened = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
     }
 }

@@ -246,22 +246,27 @@ public class MainActivity extends AppCompatActivity {
             request.setDestinationInExternalFilesDir(this, "roms", uri.getLastPathSegment());
              // Kept so the receiver can match its completion broadcast.
              downloadId = downloadManager.enqueue(request);
-            // Polls the download and shows its progress until it succeeds
+            // Polls the download and shows its progress until it succeeds or fails, or is cancelled
             new Thread(new Runnable() {
                 @Override
                 public void run()
                 {
-                    // Exits only once the status reads successful; each pass opens and closes a
-                    // fresh cursor.
+                    // Exits once the status reads successful or failed, or once the row is gone;
+                    // each pass opens and closes a fresh cursor.
                     boolean downloading = true;
                     while (downloading) {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         Cursor cursor = downloadManager.query(q);
-                        cursor.moveToFirst();
+                        // Cancelling the download removes its row.
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            break;
+                        }
                         long bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         long bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                             downloading = false;
                         }
                         // Multiplies before dividing so integer division still gives a percentage:
@@ -497,8 +502,10 @@ public class MainActivity extends AppCompatActivity {
                 // Must be reset before checkRomIfExists, which otherwise still reports the rom as
                 // missing.
                 isCompleted = true;
-                checkRomIfExists();
-                Toast.makeText(MainActivity.this, "Download Completed successfully", Toast.LENGTH_LONG).show();
+                // A failed download sends the same broadcast, so only a rom on disk counts.
+                if (checkRomIfExists()) {
+                    Toast.makeText(MainActivity.this, "Download Completed successfully", Toast.LENGTH_LONG).show();
+                }
             }
         }
     };

@@ -43,7 +43,8 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
 
                 try {
-                    while (counter < 100) {
+                    // Ends early once this screen is destroyed, by a rotation or by back.
+                    while (counter < 100 && !isDestroyed()) {
                         counter++;
                         // Now we use the Handler to post back to the main thread
                         handler.post(new Runnable() {
@@ -65,9 +66,11 @@ public class SplashScreen extends AppCompatActivity {
                 } finally {
 
                     // This sits in finally, so MainActivity opens whether the loop completes or
-                    // the thread is interrupted.
-                    startActivity(new Intent(SplashScreen.this, MainActivity.class));
-                    SplashScreen.this.finish();
+                    // the thread is interrupted, unless this screen is already destroyed.
+                    if (!isDestroyed()) {
+                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                        SplashScreen.this.finish();
+                    }
                 }
             }
         }.start();

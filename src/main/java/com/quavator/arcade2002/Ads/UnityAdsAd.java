@@ -39,8 +39,8 @@ public class UnityAdsAd {
 
     public void showInterstitial(AdFinished adFinished) {
 
-        // A listener is added on every call and removed only in onUnityAdsFinish.
-        UnityAds.addListener(new IUnityAdsListener() {
+        // A listener is added on every call and removed once it has run adFinished.
+        IUnityAdsListener listener = new IUnityAdsListener() {
 
             @Override
             public void onUnityAdsReady(String s) {
@@ -61,14 +61,17 @@ public class UnityAdsAd {
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 adFinished.onAdFinished();
+                UnityAds.removeListener(this);
             }
-        });
+        };
+        UnityAds.addListener(listener);
 
         // If the placement is not ready, adFinished runs at once, so the caller never waits for a
         // load.
         if (UnityAds.isReady(interstitialId)) {
             UnityAds.show(_context, interstitialId);
         } else {
+            UnityAds.removeListener(listener);
             adFinished.onAdFinished();
         }
     }

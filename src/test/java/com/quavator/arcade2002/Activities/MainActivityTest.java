@@ -31,6 +31,7 @@ import com.facebook.ads.NativeAd;
 import com.quavator.arcade2002.AppTest;
 import com.quavator.arcade2002.Application.MyApp;
 import com.quavator.arcade2002.R;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class MainActivityTest extends AppTest {
     private File rom;
@@ -90,6 +95,29 @@ public class MainActivityTest extends AppTest {
         assertEquals("Download Completed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.btn_play, background(start));
         assertEquals(View.GONE, main.findViewById(R.id.relative_download).getVisibility());
+    }
+
+    @Test
+    public void downloadCancelledFromItsNotificationEndsThePollingQuietly() throws Exception {
+        MainActivity main = start();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Throwable> crashes = new ArrayList<>();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Thread poll;
+        // Robolectric's download service answers queries under this lock, so the poll waits
+        // until the download is gone.
+        synchronized (ShadowDownloadManager.class) {
+            main.findViewById(R.id.btn_start).performClick();
+            downloads.remove(main.downloadId);
+            Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+            started.removeAll(before);
+            poll = started.iterator().next();
+            poll.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        }
+        poll.join(2000);
+
+        assertFalse(poll.isAlive());
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
@@ -193,6 +221,22 @@ public class MainActivityTest extends AppTest {
             main.findViewById(R.id.btn_guide).performClick();
             assertEquals(Guide.class.getName(), nextScreen(main));
         }
+    }
+
+    @Test
+    public void unityAdStepLeavesNoListenerToRunAgain() {
+        MyApp.unity = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = start();
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.btn_guide).performClick();
+            assertEquals(Guide.class.getName(), nextScreen(main));
+        }
+
+        // A later interstitial that ends in an error.
+        UnityAds.show(main, "Interstitial");
+
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
