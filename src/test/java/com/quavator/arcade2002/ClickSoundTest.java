@@ -3,9 +3,9 @@ package com.quavator.arcade2002;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.quavator.arcade2002.Activities.SecondActivity;
-
 import android.os.Looper;
+
+import com.quavator.arcade2002.Activities.SecondActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
