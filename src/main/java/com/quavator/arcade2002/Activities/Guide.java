@@ -110,7 +110,7 @@ public class Guide extends AppCompatActivity {
     }
 
     private void fill_webView() {
-        guid_webview = (WebView) findViewById(R.id.guid_webview);
+        guid_webview = findViewById(R.id.guid_webview);
         guid_webview.loadUrl("file:///android_asset/guide/guid_page.html");
     }
 }

@@ -38,7 +38,6 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.quavator.arcade2002.Ads.AdmobAds;
 import com.quavator.arcade2002.Ads.FbAds;
 import com.quavator.arcade2002.Ads.StartAppAds;
@@ -168,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         if (MyApp.admob) {
             admobAds.showBanner(linearLayout);
             findViewById(R.id.my_template).setVisibility(View.VISIBLE);
-            admobAds.showNativeAds((TemplateView) findViewById(R.id.my_template));
+            admobAds.showNativeAds(findViewById(R.id.my_template));
         } else if (MyApp.facebook) {
             fbAds.showBanner(linearLayout);
             findViewById(R.id.ScrollView_native_fan).setVisibility(View.VISIBLE);
