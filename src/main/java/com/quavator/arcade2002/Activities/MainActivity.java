@@ -493,9 +493,8 @@ public class MainActivity extends AppCompatActivity {
     private BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctxt, Intent intent) {
-            long id;
             // -1 is the default when the extra is missing.
-            id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             // Completions for other ids are ignored.
             if(downloadId == id){
                 // Must be reset before checkRomIfExists, which otherwise still reports the rom as

@@ -218,7 +218,7 @@ public class SecondActivity extends AppCompatActivity {
     public void showNativeAds(){
         // Load errors are ignored, which leaves the native container empty.
         NativeAd nativeAd = new NativeAd(this, MyApp.nativeFacebook);
-        com.facebook.ads.NativeAdListener nativeAdListener = new NativeAdListener() {
+        NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
             }

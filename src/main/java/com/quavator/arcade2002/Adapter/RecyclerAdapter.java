@@ -53,8 +53,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
         // add it twice.
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recyclerview_item, parent, false);
-        RecyclerViewHolder evh = new RecyclerViewHolder(itemView);
-        return evh;
+        return new RecyclerViewHolder(itemView);
     }
 
     @Override
